@@ -64,11 +64,11 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 							.format(new GregorianCalendar(1982, 4, 13)
 							.getTime()), getManagerPassword()));
 			
-			// Month 1 is February, so the competition date is 1 February 2014. The same list
+			// Month 1 is February, so the competition date is 1 February 2034. The same list
 			// object is reused for "otra_compet" and for re-adding "a_compet", so it must not be
 			// changed between sections.
 			getBetting().addCompetition(new String("a_compet"),
-					new GregorianCalendar(2014, 1, 1), competitors,
+					new GregorianCalendar(2034, 1, 1), competitors,
 					new String(getManagerPassword()));
 
 			// checkValidation only shows the expected database state. Whether it matches is judged
@@ -1552,7 +1552,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			// A competition with the same name is added again with the same date and competitors.
 			// If this call throws, the outer catch ends the section before any cancellation.
 			getBetting().addCompetition(new String("a_compet"),
-					new GregorianCalendar(2014, 1, 1), competitors,
+					new GregorianCalendar(2034, 1, 1), competitors,
 					new String(getManagerPassword()));
 			
 			promptValidator.checkValidation(
@@ -1719,7 +1719,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 				// "otra_compet" gets the same date and competitor list as "a_compet". It has no
 				// bets when it is first listed, so this checks the empty case.
 				getBetting().addCompetition(new String("otra_compet"),
-						new GregorianCalendar(2014, 1, 1), competitors,
+						new GregorianCalendar(2034, 1, 1), competitors,
 						new String(getManagerPassword()));
 				getBetting().consultBetsCompetition("otra_compet");
 				promptValidator

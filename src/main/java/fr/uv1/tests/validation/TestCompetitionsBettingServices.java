@@ -165,7 +165,7 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			
 			try {
 				betting = getBetting();
-				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2014, 1, 1), competitors, new String(" "));
+				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), competitors, new String(" "));
 				promptValidator.addErrorDiagnostic("l'ajout d'une compétition avec un mdp gestionnaire invalide n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec un mdp gestionnaire invalide a levé l'exception "+ e.getClass());
@@ -176,7 +176,7 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			try {
 				betting = getBetting();
 				// The empty list checks the lower bound of two competitors.
-				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2014, 1, 1), new ArrayList<Competitor>(), this.getManagerPassword());
+				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), new ArrayList<Competitor>(), this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("l'ajout d'une compétition avec moins de deux compétiteurs n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec moins de deux compétiteurs a levé l'exception "+e.getClass());
@@ -188,7 +188,7 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			
 			try {
 				betting = getBetting();
-				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2014, 1, 1), competitors, this.getManagerPassword());
+				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("l'ajout d'une compétition avec moins de deux compétiteurs n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec moins de deux compétiteurs a levé l'exception "+e.getClass());
@@ -202,7 +202,7 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			
 			try {
 				betting = getBetting();
-				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2014, 1, 1), competitors, this.getManagerPassword());
+				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("l'ajout d'une compétition avec deux compétiteurs pareil n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec deux compétiteurs pareil a levé l'exception "+e.getClass());
@@ -218,7 +218,7 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			
 			betting = getBetting();
 			// This call is not individually guarded; any exception goes to the outer catch.
-			betting.addCompetition(new String("a_compet"), new GregorianCalendar(2014, 1, 1), competitors, this.getManagerPassword());
+			betting.addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
 				
 			promptValidator.checkValidation(7, "Compétition (a_compet) avec deux compétiteurs (Durant, Duranto) dans la base de données ");			
 
@@ -245,7 +245,7 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 		try {
 			betting = getBetting();
 			// This uses the same competitors and date as "a_compet"; only the name differs.
-			betting.addCompetition(new String("another_compet"), new GregorianCalendar(2014, 1, 1), competitors, this.getManagerPassword());
+			betting.addCompetition(new String("another_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
 		} catch (Exception e) {
 			assert(false); //Ne doit pas échouer
 		}
@@ -265,7 +265,7 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 		if(!listTested){
 			try {
 				betting = getBetting();
-				betting.addCompetition(new String("another_compet"), new GregorianCalendar(2014, 1, 1), competitors, this.getManagerPassword());
+				betting.addCompetition(new String("another_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
 			} catch (Exception e) {
 				assert(false); //Ne doit pas échouer
 			}

@@ -43,9 +43,9 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 					new SimpleDateFormat("dd-MM-yyyy")
 							.format(new GregorianCalendar(1983, 12, 13)
 									.getTime()), getManagerPassword()));
-			// Month 2 is March here, so the competition date is 15-03-2014.
+			// Month 2 is March here, so the competition date is 15-03-2034.
 			getBetting().addCompetition(new String("a_compet"),
-					new GregorianCalendar(2014, 2, 15), competitors,
+					new GregorianCalendar(2034, 2, 15), competitors,
 					getManagerPassword());
 
 		} catch (Exception e) {
@@ -1102,7 +1102,7 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 					new SimpleDateFormat("dd-MM-yyyy").format(new GregorianCalendar(
 							1983, 12, 13).getTime()), getManagerPassword()));
 			getBetting().addCompetition(new String("otra_compet"),
-					new GregorianCalendar(2014, 2, 15), competitors,
+					new GregorianCalendar(2034, 2, 15), competitors,
 					getManagerPassword());
 
 			promptValidator

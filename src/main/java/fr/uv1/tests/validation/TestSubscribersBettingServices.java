@@ -127,8 +127,8 @@ public abstract class TestSubscribersBettingServices extends AbstractValidationT
 		promptValidator.checkValidation(1, "Quatre joueurs [[Duran, Albert, fanfan], [Duran, Albert, fanfin], [Duran, Morgan, fanfon], [Mato, Anna, salto]] dans la base de données. Tous ont 0 jetons ");
 		try
 		{
-			// The password returned by subscribe is kept in pwd2 and used below as the "correct"
-			// password for the successful lookup.
+			// locoColina's password, returned by subscribe, is kept in pwd2 and used below for the
+			// successful lookup of locoColina's information.
 			String pwd2 = getBetting().subscribe(new String("Tito"), new String("Tito"), new String("11-03-1987"), new String("locoColina"), getManagerPassword());
 			promptValidator.checkValidation(1, "Cinq joueurs [[Duran, Albert, fanfan], [Duran, Albert, fanfin], [Duran, Morgan, fanfon], [Mato, Anna, salto], [Tito, Tito, locoColina]] dans la base de données. Tous ont 0 jetons ");
 
@@ -214,7 +214,7 @@ public abstract class TestSubscribersBettingServices extends AbstractValidationT
 			// recorded as an error.
 			try // infos avec un couple pseudo/mdp correct
 			{
-				getBetting().infosSubscriber("fanfan", pwd2);
+				getBetting().infosSubscriber("locoColina", pwd2);
 				promptValidator.addValidDiagnostic("infos avec un couple pseudo/mdp correct n'a pas levé d'exception ");
 			}
 			catch (Exception e)
