@@ -163,8 +163,11 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			}
 	
 		} catch (Exception e) {
-			// This only has an effect when assertions are enabled (-ea). Otherwise the exception
-			// is dropped silently and the remaining sections are skipped.
+			// The remaining sections are skipped. The exception is saved as a section of its own
+			// for the report, since the assert only has an effect with -ea.
+			promptValidator.addErrorDiagnostic("\n Exception imprévue : " + e);
+			e.printStackTrace();
+			promptValidator.saveAssessment("Exception imprévue");
 			assert (false); // si une exception est déclenchée, les tests de
 							// jeu de paris n'ont pas pu être faits
 		}
@@ -383,14 +386,11 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			getBetting().creditSubscriber(new String("salto"), new Long(1000),
 					new String(getManagerPassword()));
 
-			// This success diagnostic is added before the call is made. If the call throws, the
-			// error diagnostic is added as well, so both appear.
-			promptValidator
-					.addValidDiagnostic("l'ajout d'un pari vainqueur correct n'a pas levé d'exception");
-
 			try {
 				getBetting().betOnWinner(new Long(10), cName, winner, new String(
 						"salto"), pwd);
+				promptValidator
+						.addValidDiagnostic("l'ajout d'un pari vainqueur correct n'a pas levé d'exception");
 			} catch (Exception e) {
 				promptValidator
 						.addErrorDiagnostic("l'ajout d'un pari vainqueur correct a levé une exception ");
@@ -457,7 +457,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 							"Joueur [Mato, Anna, salto, 1000 jetons, 210 jetons pariés, 2 paris vainqueur sur Durant] dans la BD ");
 		} else {
 			promptValidator.checkValidation(1,
-					"Joueur [Mato, Anna, salto, 1000 jetons] dans la BD");
+					"Joueur [Mato, Anna, salto, 0 jetons] dans la BD");
 		}
 		try {
 			try {
@@ -701,7 +701,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 								"Joueur [Mato, Anna, salto, 1000 jetons, 210 jetons pariés, 2 paris vainqueur sur Durant] dans la BD ");
 			} else {
 				promptValidator.checkValidation(2,
-						"Joueur [Mato, Anna, salto, 1000 jetons] dans la BD ");
+						"Joueur [Mato, Anna, salto, 0 jetons] dans la BD ");
 			}
 
 			// A negative podium stake must be rejected even though the podium and the credentials
@@ -778,7 +778,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			} else {
 				promptValidator
 						.checkValidation(2,
-								"Joueur [Mato, Anna, salto, 1000 jetons, 0 jetons pariés] dans la BD ");
+								"Joueur [Mato, Anna, salto, 0 jetons, 0 jetons pariés] dans la BD ");
 			}
 
 			// From here on, pwd holds brinco's password. Every later use of the field expects that
@@ -801,7 +801,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 				promptValidator
 						.checkValidation(
 								4,
-								"Joueur [Mato, Anna, salto, 1000 jetons, 0 jetons pariés] [Mata, Annabelle, brinco, 1500 jetons, 0 jetons pariés] dans la BD ");
+								"Joueur [Mato, Anna, salto, 0 jetons, 0 jetons pariés] [Mata, Annabelle, brinco, 1500 jetons, 0 jetons pariés] dans la BD ");
 			}
 
 			try {
@@ -823,7 +823,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 				promptValidator
 						.checkValidation(
 								4,
-								"Joueur [Mato, Anna, salto, 1000 jetons, 0 jetons pariés] [Mata, Annabelle, brinco, 1500 jetons, 350 jetons pariés, 1 pari podium Durant,Duranto,Duranti] dans la BD ");
+								"Joueur [Mato, Anna, salto, 0 jetons, 0 jetons pariés] [Mata, Annabelle, brinco, 1500 jetons, 350 jetons pariés, 1 pari podium Durant,Duranto,Duranti] dans la BD ");
 			}
 
 			// After this bet, 1500 of the 1500 tokens are staked. The 50-token bet that follows
@@ -846,7 +846,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 				promptValidator
 						.checkValidation(
 								4,
-								"Joueur [Mato, Anna, salto, 1000 jetons, 0 jetons pariés] [Mata, Annabelle, brinco, 1500 jetons, 1500 jetons pariés, 2 paris podium Durant,Duranto,Duranti] dans la BD ");
+								"Joueur [Mato, Anna, salto, 0 jetons, 0 jetons pariés] [Mata, Annabelle, brinco, 1500 jetons, 1500 jetons pariés, 2 paris podium Durant,Duranto,Duranti] dans la BD ");
 			}
 
 			// Any positive stake would exceed the credit now. 50 is rejected because 1500 + 50 >
@@ -871,7 +871,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 				promptValidator
 						.checkValidation(
 								4,
-								"Joueur [Mato, Anna, salto, 1000 jetons, 0 jetons pariés] [Mata, Annabelle, brinco, 1500 jetons, 1500 jetons pariés, 2 paris podium Durant,Duranto,Duranti] dans la BD ");
+								"Joueur [Mato, Anna, salto, 0 jetons, 0 jetons pariés] [Mata, Annabelle, brinco, 1500 jetons, 1500 jetons pariés, 2 paris podium Durant,Duranto,Duranti] dans la BD ");
 			}
 		} catch (Exception e2) {
 			promptValidator.addErrorDiagnostic("\n Exception imprévue : " + e2);
@@ -951,7 +951,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			promptValidator
 					.checkValidation(
 							4,
-							"Joueur [Mata, Annabelle, brinco, 1500 jetons, 15000 jetons pariés, 2 paris podium a_compet Durant,Duranto,Duranti] dans la BD ");
+							"Joueur [Mata, Annabelle, brinco, 1500 jetons, 1500 jetons pariés, 2 paris podium a_compet Durant,Duranto,Duranti] dans la BD ");
 
 			// A blank manager password must be rejected just like a null one.
 			try {
@@ -1076,7 +1076,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			promptValidator
 					.checkValidation(
 							11,
-							"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							12,
@@ -1084,11 +1084,11 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			promptValidator
 					.checkValidation(
 							13,
-							"Joueur [Piquer, Annabelle, aupar, 550 jetons, 300 jetons pariés, 1 pari podium a_compet sur Duranto,Durant,Duranti] dans la BD ");
+							"Joueur [Piquer, Annabelle, aupar, 350 jetons, 100 jetons pariés, 1 pari podium a_compet sur Duranto,Durant,Duranti] dans la BD ");
 			promptValidator
 					.checkValidation(
 							14,
-							"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 		} catch (Exception e) {
 			promptValidator.addErrorDiagnostic("\n Exception imprévue : " + e);
 			e.printStackTrace();
@@ -1103,16 +1103,16 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 
 		promptValidator
 				.checkValidation(1,
-						"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+						"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 		promptValidator
 				.checkValidation(2,
 						"Joueur [Mata, Annabelle, brinco, 1500 jetons, 1500 jetons pariés, 2 paris podium a_compet Durant,Duranto,Duranti] dans la BD ");
 		promptValidator
 				.checkValidation(3,
-						"Joueur [Piquer, Annabelle, aupar, 550 jetons, 300 jetons pariés, 1 pari podium a_compet sur Duranto,Durant,Duranti] dans la BD ");
+						"Joueur [Piquer, Annabelle, aupar, 350 jetons, 100 jetons pariés, 1 pari podium a_compet sur Duranto,Durant,Duranti] dans la BD ");
 		promptValidator
 				.checkValidation(4,
-						"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+						"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 		try {
 			try {
 				// Each call here leaves at least one argument null, including the manager
@@ -1200,7 +1200,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 
 			promptValidator
 					.checkValidation(5,
-							"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							6,
@@ -1208,10 +1208,10 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			promptValidator
 					.checkValidation(
 							7,
-							"Joueur [Piquer, Annabelle, aupar, 550 jetons, 300 jetons pariés, 1 pari podium a_compet sur Duranto,Durant,Duranti] dans la BD ");
+							"Joueur [Piquer, Annabelle, aupar, 350 jetons, 100 jetons pariés, 1 pari podium a_compet sur Duranto,Durant,Duranti] dans la BD ");
 			promptValidator
 					.checkValidation(8,
-							"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 
 			try {
 				getBetting().settlePodium(new String("a_compet"), winner,
@@ -1287,7 +1287,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 
 			promptValidator
 					.checkValidation(9,
-							"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							10,
@@ -1295,10 +1295,10 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			promptValidator
 					.checkValidation(
 							11,
-							"Joueur [Piquer, Annabelle, aupar, 550 jetons, 300 jetons pariés, 1 pari podium a_compet sur Duranto,Durant,Duranti] dans la BD ");
+							"Joueur [Piquer, Annabelle, aupar, 350 jetons, 100 jetons pariés, 1 pari podium a_compet sur Duranto,Durant,Duranti] dans la BD ");
 			promptValidator
 					.checkValidation(12,
-							"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 
 			// The settled podium is second, winner, third. Only aupar's podium bet has that order,
 			// so brinco's bets on the order winner, second, third lose.
@@ -1315,7 +1315,7 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 
 			promptValidator
 					.checkValidation(13,
-							"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 			// brinco staked all 1500 tokens on the losing podium order and ends with 0.
 			promptValidator
 					.checkValidation(14,
@@ -1323,10 +1323,10 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			promptValidator
 					.checkValidation(
 							15,
-							"Joueur [Piquer, Annabelle, aupar, 2050 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piquer, Annabelle, aupar, 1850 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(16,
-							"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 
 		} catch (Exception e2) {
 			promptValidator.addErrorDiagnostic("\n Exception imprévue : " + e2);
@@ -1342,17 +1342,17 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 
 		promptValidator
 				.checkValidation(1,
-						"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+						"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 		promptValidator
 				.checkValidation(2,
 						"Joueur [Mata, Annabelle, brinco, 0 jetons, 0 jetons pariés] dans la BD ");
 		promptValidator
 				.checkValidation(
 						3,
-						"Joueur [Piquer, Annabelle, aupar, 2050 jetons, 0 jetons pariés] dans la BD ");
+						"Joueur [Piquer, Annabelle, aupar, 1850 jetons, 0 jetons pariés] dans la BD ");
 		promptValidator
 				.checkValidation(4,
-						"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+						"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 		try {
 			try {
 				// Cancelling takes a competition, a username and a password. Any null among them
@@ -1430,18 +1430,18 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 
 			promptValidator
 					.checkValidation(5,
-							"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(6,
 							"Joueur [Mata, Annabelle, brinco, 0 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							7,
-							"Joueur [Piquer, Annabelle, aupar, 2050 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piquer, Annabelle, aupar, 1850 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							8,
-							"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 
 			// "fanfan" was never subscribed, so the request must fail even though pwd is a valid
 			// password for another account.
@@ -1494,18 +1494,18 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			
 			promptValidator
 					.checkValidation(9,
-							"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(10,
 							"Joueur [Mata, Annabelle, brinco, 0 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							11,
-							"Joueur [Piquer, Annabelle, aupar, 2050 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piquer, Annabelle, aupar, 1850 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							12,
-							"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 
 			// These locals shadow the pwd and pwdBis fields for the rest of this method. From
 			// here, pwd holds quicest's password and pwdBis holds santac's.
@@ -1527,18 +1527,18 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			promptValidator
 					.checkValidation(
 							13,
-							"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(14,
 							"Joueur [Mata, Annabelle, brinco, 0 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							15,
-							"Joueur [Piquer, Annabelle, aupar, 2050 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piquer, Annabelle, aupar, 1850 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							16,
-							"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 			
 			promptValidator
 					.checkValidation(
@@ -1573,18 +1573,18 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			promptValidator
 					.checkValidation(
 							20,
-							"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(21,
 							"Joueur [Mata, Annabelle, brinco, 0 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							22,
-							"Joueur [Piquer, Annabelle, aupar, 2050 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piquer, Annabelle, aupar, 1850 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							23,
-							"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 			
 			promptValidator
 					.checkValidation(
@@ -1609,18 +1609,18 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			}
 			promptValidator
 					.checkValidation(26,
-							"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(27,
 							"Joueur [Mata, Annabelle, brinco, 0 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							28,
-							"Joueur [Piquer, Annabelle, aupar, 2050 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piquer, Annabelle, aupar, 1850 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							29,
-							"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							30,
@@ -1645,13 +1645,13 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 			}
 			
 			promptValidator.checkValidation(
-				32, "Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+				32, "Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator.checkValidation(
 				33, "Joueur [Mata, Annabelle, brinco, 0 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator.checkValidation(
-				34, "Joueur [Piquer, Annabelle, aupar, 2050 jetons, 0 jetons pariés] dans la BD ");
+				34, "Joueur [Piquer, Annabelle, aupar, 1850 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator.checkValidation(
-				35, "Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+				35, "Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator.checkValidation(
 				36, "Joueur [Piquer, Annabelle, quicest, 550 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator.checkValidation(
@@ -1672,17 +1672,17 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 
 		promptValidator
 				.checkValidation(1,
-						"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+						"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 		promptValidator
 				.checkValidation(2,
 						"Joueur [Mata, Annabelle, brinco, 0 jetons, 0 jetons pariés] dans la BD ");
 		promptValidator
 				.checkValidation(
 						3,
-						"Joueur [Piquer, Annabelle, aupar, 2050 jetons, 0 jetons pariés] dans la BD ");
+						"Joueur [Piquer, Annabelle, aupar, 1850 jetons, 0 jetons pariés] dans la BD ");
 		promptValidator
 				.checkValidation(4,
-						"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+						"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 		try {
 			try {
 				// A null, blank or unregistered name must all be rejected.
@@ -1759,18 +1759,18 @@ public abstract class TestBetsBettingServices extends AbstractValidationTest {
 		
 			promptValidator
 					.checkValidation(6,
-							"Joueur [Mato, Anna, salto, 890 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Mato, Anna, salto, 790 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(7,
 							"Joueur [Mata, Annabelle, brinco, 0 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							8,
-							"Joueur [Piquer, Annabelle, aupar, 2050 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piquer, Annabelle, aupar, 1850 jetons, 0 jetons pariés] dans la BD ");
 			promptValidator
 					.checkValidation(
 							9,
-							"Joueur [Piqueras, Rosa, jefaza, 2210 jetons, 0 jetons pariés] dans la BD ");
+							"Joueur [Piqueras, Rosa, jefaza, 2410 jetons, 0 jetons pariés] dans la BD ");
 			
 			promptValidator
 					.checkValidation(

@@ -43,8 +43,9 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			competitors.add(getBetting().createCompetitor(new String("Durant"), new String("Miguel"), new SimpleDateFormat("dd-MM-yyyy").format(new GregorianCalendar(1984, 12, 13).getTime()), this.getManagerPassword()));
 			competitors.add(getBetting().createCompetitor(new String("Duranto"), new String("Miguel"), new SimpleDateFormat("dd-MM-yyyy").format(new GregorianCalendar(1983, 12, 13).getTime()), this.getManagerPassword()));
 		} catch (Exception e) {
-			// This assert only takes effect when the JVM runs with -ea. Otherwise a failure here
-			// is ignored, and competitors may hold fewer than two entries.
+			// The failure is recorded in the first section's assessment, since the assert only
+			// takes effect when the JVM runs with -ea; competitors may hold fewer than two entries.
+			promptValidator.addErrorDiagnostic("\n Exception imprévue : "+e.getClass());
 			assert(false); //On ne doit pas passer par ici
 		}
 		
@@ -247,6 +248,7 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			// This uses the same competitors and date as "a_compet"; only the name differs.
 			betting.addCompetition(new String("another_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
 		} catch (Exception e) {
+			promptValidator.addErrorDiagnostic("\n Exception imprévue : "+e.getClass());
 			assert(false); //Ne doit pas échouer
 		}
 		
@@ -267,6 +269,7 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 				betting = getBetting();
 				betting.addCompetition(new String("another_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
 			} catch (Exception e) {
+				promptValidator.addErrorDiagnostic("\n Exception imprévue : "+e.getClass());
 				assert(false); //Ne doit pas échouer
 			}
 		}

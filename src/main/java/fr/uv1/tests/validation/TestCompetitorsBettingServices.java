@@ -49,8 +49,9 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 					getManagerPassword());
 
 		} catch (Exception e) {
-			// A setup failure is only reported if the JVM runs with assertions enabled (-ea).
-			// Otherwise it is ignored and the sections below start without the fixture.
+			// A setup failure is recorded with the first section that runs, since the assert only
+			// takes effect with -ea; the sections below then start without the fixture.
+			promptValidator.addErrorDiagnostic("\n Exception imprévue : " + e);
 			assert (false);
 		}
 
@@ -58,7 +59,8 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 		Scanner sc;
 		// tests fonction ajouter un competiteur
 		System.out.println("Tester fonction \"ajouter un compétiteur\" ? (y/n)");
-		sc = new Scanner(System.in);
+		// The suite's one scanner: a new one would miss the answers that the last one buffered.
+		sc = super.sc;
 		c = "x";
 		// Reads tokens until one is exactly "y" or "n". Any other input, including "Y", is read
 		// and dropped.
@@ -78,7 +80,7 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 		}
 
 		System.out.println("Tester fonction \"lister compétiteurs\" ? (y/n)");
-		sc = new Scanner(System.in);
+		sc = super.sc;
 		c = "x";
 		while (!c.equals("y") && !c.equals("n"))
 			c = sc.next();
@@ -93,7 +95,7 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 		}
 
 		System.out.println("Tester fonction \"supprimer un compétiteur\" ? (y/n)");
-		sc = new Scanner(System.in);
+		sc = super.sc;
 		c = "x";
 		while (!c.equals("y") && !c.equals("n"))
 			c = sc.next();
@@ -119,7 +121,7 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 	 */
 	private void testAddCompetitor() {
 		// The checkValidation steps pause so the operator can confirm the stored state matches the
-		// described contents. Passing steps 1 to 5 in order is how progress is tracked through the
+		// described contents. Passing steps 1 to 6 in order is how progress is tracked through the
 		// method.
 		promptValidator
 				.checkValidation(1,
@@ -368,7 +370,7 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 								getBetting()
 										.createCompetitor(
 												new String("Duranti"),
-												new String(" "),
+												new String("Migueli"),
 												new SimpleDateFormat("dd-MM-yyyy")
 														.format(new GregorianCalendar(
 																2030, 12, 13)
@@ -607,7 +609,7 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 			}
 
 			promptValidator
-					.checkValidation(5,
+					.checkValidation(6,
 							"Competition a_compet (Durant, Duranto, Durantu, Duranta, Madrid) dans la BD ");
 		} catch (Exception e) {
 			promptValidator.addErrorDiagnostic("\n Exception imprévue : " + e);

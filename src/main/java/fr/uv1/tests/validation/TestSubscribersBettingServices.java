@@ -120,7 +120,7 @@ public abstract class TestSubscribersBettingServices extends AbstractValidationT
 	/**
 	 * Checks that infosSubscriber rejects null, malformed and mismatched pseudo/password pairs,
 	 * and accepts a correct pair. Expects the four players left by the subscribe test, all with 0
-	 * tokens.
+	 * tokens, and leaves them so: the player locoColina that it adds is removed again.
 	 */
 	private void testInfosSubscriber()
 	{
@@ -224,6 +224,7 @@ public abstract class TestSubscribersBettingServices extends AbstractValidationT
 			// A step number continues the numbering of this test's operator checks. The operator
 			// confirms fanfan's details, including 0 tokens and no bets.
 			promptValidator.checkValidation(2, "Joueur [Albert, Duran, fanfan]] dans la base de données avec 0 jetons et pas de paris ");
+			getBetting().unsubscribe(new String("locoColina"), getManagerPassword());
 		}
 		catch (Exception e)
 		{
@@ -468,7 +469,7 @@ public abstract class TestSubscribersBettingServices extends AbstractValidationT
 			{
 				promptValidator.addErrorDiagnostic(" debit avec upseudo connu, nombre de jetons valide et mdp gestionnaire correct a levé une exception ");
 			}
-			promptValidator.checkValidation(4, "Quatre joueurs (fanfan, fanfin, fanfon, salto) dans la base de données. Tous ont 0 jetons ");
+			promptValidator.checkValidation(5, "Quatre joueurs (fanfan, fanfin, fanfon, salto) dans la base de données. Tous ont 0 jetons ");
 		}
 		catch (Exception e)
 		{
