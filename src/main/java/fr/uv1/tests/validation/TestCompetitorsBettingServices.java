@@ -6,7 +6,6 @@ import fr.uv1.bettingServices.TCompetitor;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
-import java.util.Scanner;
 
 /**
  * Interactive validation suite for the competitor operations. Each section asks on the console
@@ -56,11 +55,10 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 		}
 
 		String c;
-		Scanner sc;
+		// Every question reads the suite's one scanner sc: a new one would miss the answers that
+		// the last one buffered.
 		// tests fonction ajouter un competiteur
 		System.out.println("Tester fonction \"ajouter un compétiteur\" ? (y/n)");
-		// The suite's one scanner: a new one would miss the answers that the last one buffered.
-		sc = super.sc;
 		c = "x";
 		// Reads tokens until one is exactly "y" or "n". Any other input, including "Y", is read
 		// and dropped.
@@ -80,7 +78,6 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 		}
 
 		System.out.println("Tester fonction \"lister compétiteurs\" ? (y/n)");
-		sc = super.sc;
 		c = "x";
 		while (!c.equals("y") && !c.equals("n"))
 			c = sc.next();
@@ -95,7 +92,6 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 		}
 
 		System.out.println("Tester fonction \"supprimer un compétiteur\" ? (y/n)");
-		sc = super.sc;
 		c = "x";
 		while (!c.equals("y") && !c.equals("n"))
 			c = sc.next();

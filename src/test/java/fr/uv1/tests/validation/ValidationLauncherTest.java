@@ -61,8 +61,8 @@ class ValidationLauncherTest {
 							query.setString(1, player.group(1));
 							query.setString(2, player.group(1));
 							ResultSet row = query.executeQuery();
-							long staked = player.group(3) == null ? -1 : Arrays.stream(player.group(3).split("\\+")).mapToLong(Long::parseLong).sum();
-							if (!row.next() || row.getLong(1) != Long.parseLong(player.group(2)) || staked >= 0 && row.getLong(2) != staked)
+							if (!row.next() || row.getLong(1) != Long.parseLong(player.group(2)) || player.group(3) != null
+									&& row.getLong(2) != Arrays.stream(player.group(3).split("\\+")).mapToLong(Long::parseLong).sum())
 								line = "n\n";
 						}
 					} catch (SQLException e) {
