@@ -1,6 +1,5 @@
 package fr.uv1.tests.validation;
 
-import fr.uv1.bettingServices.Betting;
 import fr.uv1.bettingServices.Competitor;
 
 import java.text.SimpleDateFormat;
@@ -93,8 +92,6 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 	 * reports it as unexpected.
 	 */
 	private void testAddCompetition(){
-		Betting betting;
-		
 		// Each numbered checkValidation pauses for the human validator, and the text states the
 		// base content expected at that point. The numbers must stay in ascending order within
 		// this test.
@@ -102,32 +99,28 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 		
 		try {
 			try {
-				betting = getBetting();
-				betting.addCompetition(null, new GregorianCalendar(), competitors, this.getManagerPassword());
+				getBetting().addCompetition(null, new GregorianCalendar(), competitors, this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("l'ajout d'une compétition avec un nom non instancié n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec un nom non instancié a levé l'exception "+ e.getClass());
   		}
 			
 			try {
-				betting = getBetting();
-				betting.addCompetition(new String("une_compet"), null, competitors, this.getManagerPassword());
+				getBetting().addCompetition(new String("une_compet"), null, competitors, this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("l'ajout d'une competition avec une date de clotûre non instanciée n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec une date de clotûre non instanciée a levé l'exception "+ e.getClass());
   		}
 			
 			try {
-				betting = getBetting();
-				betting.addCompetition(new String("une_compet"), new GregorianCalendar(), null, this.getManagerPassword());
+				getBetting().addCompetition(new String("une_compet"), new GregorianCalendar(), null, this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("l'ajout d'une competition avec une liste de competitors non instanciée n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec une liste de competitors non instanciée a levé l'exception "+ e.getClass());
   		}
 			
 			try {
-				betting = getBetting();
-				betting.addCompetition(new String("une_compet"), new GregorianCalendar(), competitors, null);
+				getBetting().addCompetition(new String("une_compet"), new GregorianCalendar(), competitors, null);
 				promptValidator.addErrorDiagnostic("l'ajout d'une competition avec un mdp gestionnaire non instancié n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec un mdp gestionnaire non instancié a levé l'exception "+ e.getClass());
@@ -136,18 +129,16 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			promptValidator.checkValidation(2, "Rien dans la base de données ");
 			
 			try {
-				betting = getBetting();
 				// A blank name and a name containing a space, below, are both expected to be
 				// rejected.
-				betting.addCompetition(new String(" "), new GregorianCalendar(), competitors, this.getManagerPassword());
+				getBetting().addCompetition(new String(" "), new GregorianCalendar(), competitors, this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("l'ajout d'une compétition avec un nom invalide n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec un nom invalide a levé l'exception "+ e.getClass());
   		}
 			
 			try {
-				betting = getBetting();
-				betting.addCompetition(new String("a compet"), new GregorianCalendar(), competitors, this.getManagerPassword());
+				getBetting().addCompetition(new String("a compet"), new GregorianCalendar(), competitors, this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("l'ajout d'une compétition avec un nom invalide n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec un nom invalide a levé l'exception "+ e.getClass());
@@ -156,17 +147,15 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			promptValidator.checkValidation(3, "Rien dans la base de données ");
 			
 			try {
-				betting = getBetting();
 				// GregorianCalendar months are zero-based, so this date is 1 February 2012.
-				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2012, 1, 1), competitors, this.getManagerPassword());
+				getBetting().addCompetition(new String("a_compet"), new GregorianCalendar(2012, 1, 1), competitors, this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("l'ajout d'une compétition avec une date invalide n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec une date invalide a levé l'exception "+ e.getClass());
   		}
 			
 			try {
-				betting = getBetting();
-				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), competitors, new String(" "));
+				getBetting().addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), competitors, new String(" "));
 				promptValidator.addErrorDiagnostic("l'ajout d'une compétition avec un mdp gestionnaire invalide n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec un mdp gestionnaire invalide a levé l'exception "+ e.getClass());
@@ -175,9 +164,8 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			promptValidator.checkValidation(4, "Rien dans la base de données ");
 						
 			try {
-				betting = getBetting();
 				// The empty list checks the lower bound of two competitors.
-				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), new ArrayList<Competitor>(), this.getManagerPassword());
+				getBetting().addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), new ArrayList<Competitor>(), this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("l'ajout d'une compétition avec moins de deux compétiteurs n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec moins de deux compétiteurs a levé l'exception "+e.getClass());
@@ -188,8 +176,7 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			competitors.remove(getBetting().createCompetitor(new String("Durant"), new String("Miguel"), new SimpleDateFormat("dd-MM-yyyy").format(new GregorianCalendar(1984, 12, 13).getTime()), this.getManagerPassword()));
 			
 			try {
-				betting = getBetting();
-				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
+				getBetting().addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("l'ajout d'une compétition avec moins de deux compétiteurs n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec moins de deux compétiteurs a levé l'exception "+e.getClass());
@@ -202,8 +189,7 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			competitors.add(getBetting().createCompetitor(new String("Duranto"), new String("Miguel"), new SimpleDateFormat("dd-MM-yyyy").format(new GregorianCalendar(1983, 12, 13).getTime()), this.getManagerPassword()));
 			
 			try {
-				betting = getBetting();
-				betting.addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
+				getBetting().addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("l'ajout d'une compétition avec deux compétiteurs pareil n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("l'ajout d'une compétition avec deux compétiteurs pareil a levé l'exception "+e.getClass());
@@ -217,9 +203,8 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			competitors.add(getBetting().createCompetitor(new String("Durant"), new String("Miguel"), new SimpleDateFormat("dd-MM-yyyy").format(new GregorianCalendar(1984, 12, 13).getTime()), this.getManagerPassword()));
 			
 			
-			betting = getBetting();
 			// This call is not individually guarded; any exception goes to the outer catch.
-			betting.addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
+			getBetting().addCompetition(new String("a_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
 				
 			promptValidator.checkValidation(7, "Compétition (a_compet) avec deux compétiteurs (Durant, Duranto) dans la base de données ");			
 
@@ -235,18 +220,14 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 	 * This test expects exactly the state left by testAddCompetition: one competition.
 	 */
 	private void testListCompetitions(){
-		
-		Betting betting = null;
-		
 		promptValidator.checkValidation(1, "Compétition (a_compet) avec deux compétiteurs (Durant, Duranto) dans la base de données ");
 		
 		if(getBetting().listCompetitions().size() != 1)
 			promptValidator.addErrorDiagnostic("le nombre de competitions est incorrect ");
 		
 		try {
-			betting = getBetting();
 			// This uses the same competitors and date as "a_compet"; only the name differs.
-			betting.addCompetition(new String("another_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
+			getBetting().addCompetition(new String("another_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
 		} catch (Exception e) {
 			promptValidator.addErrorDiagnostic("\n Exception imprévue : "+e.getClass());
 			assert(false); //Ne doit pas échouer
@@ -260,14 +241,11 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 	}
   
 	private void testCancelCompetition() {
-		Betting betting;
-		
 		// If the listing test was skipped, "another_compet" is added here so both paths reach the
 		// same two-competition state before checkpoint 1.
 		if(!listTested){
 			try {
-				betting = getBetting();
-				betting.addCompetition(new String("another_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
+				getBetting().addCompetition(new String("another_compet"), new GregorianCalendar(2034, 1, 1), competitors, this.getManagerPassword());
 			} catch (Exception e) {
 				promptValidator.addErrorDiagnostic("\n Exception imprévue : "+e.getClass());
 				assert(false); //Ne doit pas échouer
@@ -280,8 +258,7 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			
 			
 			try {
-				betting = getBetting();
-				betting.cancelCompetition(null, null);
+				getBetting().cancelCompetition(null, null);
 				promptValidator.addErrorDiagnostic("annuler une competition avec un nom et un mdp gestionnaire non instanciés n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("annuler une competition avec un nom et un mdp gestionnaire non instanciés a levé l'exception "+ e.getClass());
@@ -289,16 +266,14 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			
 			
 			try {
-				betting = getBetting();
-				betting.cancelCompetition(null, this.getManagerPassword());
+				getBetting().cancelCompetition(null, this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("annuler une competition avec un nom non instancié n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("annuler une competition avec un nom non instancié a levé l'exception "+ e.getClass());
   		}
 			
 			try {
-				betting = getBetting();
-				betting.cancelCompetition(new String("a_compet"), null);
+				getBetting().cancelCompetition(new String("a_compet"), null);
 				promptValidator.addErrorDiagnostic("annuler une competition avec un mdp gestionnaire non instancié n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("annuler une competition avec un mdp gestionnaire non instancié a levé l'exception "+ e.getClass());
@@ -307,28 +282,25 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			promptValidator.checkValidation(2, "Compétitions (a_compet : compétiteurs (Durant, Duranto) et another_compet : compétiteurs (Durant, Duranto) dans la base de données ");			
 			
 			try {
-				betting = getBetting();
 				// The names " " and "a compet" were never successfully added, so they count as
 				// unregistered competitions.
-				betting.cancelCompetition(new String(" "), this.getManagerPassword());
+				getBetting().cancelCompetition(new String(" "), this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("annuler une competition non enregistrée n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("annuler une competition non enregistrée a levé l'exception "+ e.getClass());
   		}
 			
 			try {
-				betting = getBetting();
-				betting.cancelCompetition(new String("a compet"), this.getManagerPassword());
+				getBetting().cancelCompetition(new String("a compet"), this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("annuler une competition non enregistrée n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("annuler une competition non enregistrée a levé l'exception "+ e.getClass());
   		}
 			
 			try {
-				betting = getBetting();
 				// The competition exists but the password is wrong. The base must still hold both
 				// competitions at checkpoint 3.
-				betting.cancelCompetition(new String("a_compet"), new String(" "));
+				getBetting().cancelCompetition(new String("a_compet"), new String(" "));
 				promptValidator.addErrorDiagnostic("annuler une competition avec un mdp gestionnaire incorrect n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("annuler une competition avec un mdp gestionnaire incorrect a levé l'exception "+ e.getClass());
@@ -337,11 +309,10 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			promptValidator.checkValidation(3, "Compétitions (a_compet : compétiteurs (Durant, Duranto) et another_compet : compétiteurs (Durant, Duranto) dans la base de données ");	
 			
 			try {
-				betting = getBetting();
 				// This is the only call expected to succeed. It must come after the
 				// invalid-password attempt above, otherwise that attempt would be testing a
 				// missing competition instead.
-				betting.cancelCompetition(new String("a_compet"), this.getManagerPassword());
+				getBetting().cancelCompetition(new String("a_compet"), this.getManagerPassword());
 				promptValidator.addValidDiagnostic("annuler une competition enregistrée et mdp correct n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addErrorDiagnostic("annuler une competition enregistrée et mdp correct a levé une exception ");
@@ -354,9 +325,8 @@ public abstract class TestCompetitionsBettingServices extends AbstractValidation
 			promptValidator.checkValidation(4, "Compétition another_compet : compétiteurs (Durant, Duranto) dans la base de données ");	
 						
 			try {
-				betting = getBetting();
 				// Cancelling the same name twice must fail, and the count must stay at one.
-				betting.cancelCompetition(new String("a_compet"), this.getManagerPassword());
+				getBetting().cancelCompetition(new String("a_compet"), this.getManagerPassword());
 				promptValidator.addErrorDiagnostic("annuler une competition déjà annulée n'a pas levé d'exception ");
 			} catch (Exception e) {
   			promptValidator.addValidDiagnostic("annuler une competition déjà annulée a levé l'exception "+ e.getClass());
