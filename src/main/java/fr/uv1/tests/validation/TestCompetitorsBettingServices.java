@@ -716,8 +716,6 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 	 * checkValidation steps 1 to 8 follow that order.
 	 */
 	private void testDeleteCompetitor() {
-		Competitor c;
-
 		promptValidator
 				.checkValidation(1,
 						"Competition a_compet (Durant, Duranto, Durantu, Duranta, Madrid) dans la BD ");
@@ -749,10 +747,7 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 
 			// Supprimer un compétiteur non instancié d'une compétition
 			try {
-				// Assigning the null to a Competitor-typed variable fixes which deleteCompetitor
-				// overload the call resolves to.
-				c = null;
-				getBetting().deleteCompetitor(new String("a_compet"), c,
+				getBetting().deleteCompetitor(new String("a_compet"), null,
 						getManagerPassword());
 				promptValidator
 						.addErrorDiagnostic("Supprimer un compétiteur non instancié d'une compétition n'a pas levé d'exception ");
@@ -788,8 +783,7 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 			// Supprimer un compétiteur non instantié d'une compétition avec mot de
 			// passe gestionnaire non instancié
 			try {
-				c = null;
-				getBetting().deleteCompetitor(new String("a_compet"), c, null);
+				getBetting().deleteCompetitor(new String("a_compet"), null, null);
 				promptValidator
 						.addErrorDiagnostic("Supprimer un compétiteur non instantié d'une compétition avec mdp gestionnaire non instantié n'a pas levé d'exception ");
 			} catch (Exception e) {
@@ -824,8 +818,7 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 			// Supprimer un compétiteur non instancié d'une compétition non
 			// instantiée
 			try {
-				c = null;
-				getBetting().deleteCompetitor(null, c, getManagerPassword());
+				getBetting().deleteCompetitor(null, null, getManagerPassword());
 				promptValidator
 						.addErrorDiagnostic("Supprimer un compétiteur non instancié d'une compétition non instantiée n'a pas levé d'exception ");
 			} catch (Exception e) {
@@ -837,8 +830,7 @@ public abstract class TestCompetitorsBettingServices extends AbstractValidationT
 			// Supprimer un compétiteur non instancié d'une compétition non
 			// instantiée avec mot de passe gestionnaire non instancié
 			try {
-				c = null;
-				getBetting().deleteCompetitor(null, c, null);
+				getBetting().deleteCompetitor(null, null, null);
 				promptValidator
 						.addErrorDiagnostic("Supprimer un compétiteur non instantié d'une compétition non instantié avec mdp gestionnaire non instantié n'a pas levé d'exception ");
 			} catch (Exception e) {
