@@ -97,9 +97,9 @@ class SqlBettingTest {
 		@Test
 		void infosNeedThePlayersOwnPassword() throws Exception {
 			String pwd = betting.subscribe("Duran", "Albert", "11-03-1987", "fanfan", MANAGER);
-			String pwd2 = betting.subscribe("Tito", "Tito", "11-03-1987", "locoColina", MANAGER);
+			String locoColinaPwd = betting.subscribe("Tito", "Tito", "11-03-1987", "locoColina", MANAGER);
 			assertEquals(List.of("Duran", "Albert", "11-03-1987", "fanfan", "0"), betting.infosSubscriber("fanfan", pwd));
-			assertThrows(AuthenticationException.class, () -> betting.infosSubscriber("fanfan", pwd2));
+			assertThrows(AuthenticationException.class, () -> betting.infosSubscriber("fanfan", locoColinaPwd));
 			assertThrows(SubscriberException.class, () -> betting.infosSubscriber("nanard", pwd));
 		}
 

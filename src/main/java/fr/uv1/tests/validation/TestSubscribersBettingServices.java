@@ -127,9 +127,9 @@ public abstract class TestSubscribersBettingServices extends AbstractValidationT
 		promptValidator.checkValidation(1, "Quatre joueurs [[Duran, Albert, fanfan], [Duran, Albert, fanfin], [Duran, Morgan, fanfon], [Mato, Anna, salto]] dans la base de données. Tous ont 0 jetons ");
 		try
 		{
-			// locoColina's password, returned by subscribe, is kept in pwd2 and used below for the
-			// successful lookup of locoColina's information.
-			String pwd2 = getBetting().subscribe(new String("Tito"), new String("Tito"), new String("11-03-1987"), new String("locoColina"), getManagerPassword());
+			// locoColina's password, returned by subscribe, is used below for the successful lookup
+			// of locoColina's information.
+			String locoColinaPwd = getBetting().subscribe(new String("Tito"), new String("Tito"), new String("11-03-1987"), new String("locoColina"), getManagerPassword());
 			promptValidator.checkValidation(1, "Cinq joueurs [[Duran, Albert, fanfan], [Duran, Albert, fanfin], [Duran, Morgan, fanfon], [Mato, Anna, salto], [Tito, Tito, locoColina]] dans la base de données. Tous ont 0 jetons ");
 
 			// Each probe below expects an exception. Reaching the line after the call means the
@@ -214,7 +214,7 @@ public abstract class TestSubscribersBettingServices extends AbstractValidationT
 			// recorded as an error.
 			try // infos avec un couple pseudo/mdp correct
 			{
-				getBetting().infosSubscriber("locoColina", pwd2);
+				getBetting().infosSubscriber("locoColina", locoColinaPwd);
 				promptValidator.addValidDiagnostic("infos avec un couple pseudo/mdp correct n'a pas levé d'exception ");
 			}
 			catch (Exception e)
