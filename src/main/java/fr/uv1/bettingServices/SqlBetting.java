@@ -37,7 +37,7 @@ public class SqlBetting implements Betting {
 	/** Last and first names. */
 	private static final String PERSON = "\\p{L}[\\p{L} '-]*";
 	private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-uuuu").withResolverStyle(ResolverStyle.STRICT);
-	private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
+	private static final String PASSWORD_CHARACTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 	/** A bet's stake and competitors, after its player or competition. */
 	private static final String BET_LINE = " || ', ' || tokens || ', ' || winner || coalesce(', ' || second || ', ' || third, '') FROM bet WHERE ";
 
@@ -67,7 +67,7 @@ public class SqlBetting implements Betting {
 			throw new SubscriberException("username taken: " + username);
 		StringBuilder pwd = new StringBuilder();
 		for (int i = 0; i < 8; i++)
-			pwd.append(LETTERS.charAt(random.nextInt(LETTERS.length())));
+			pwd.append(PASSWORD_CHARACTERS.charAt(random.nextInt(PASSWORD_CHARACTERS.length())));
 		sql("INSERT INTO subscriber VALUES (?, ?, ?, ?, ?, 0)", username, lastName, firstName, borndate, pwd.toString());
 		return pwd.toString();
 	}
